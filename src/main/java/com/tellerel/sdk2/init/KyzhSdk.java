@@ -115,12 +115,12 @@ public class KyzhSdk {
                         k.d(activity);
 
                         LogU.getInstance("").e("弹窗测试:onActivityResumed3");
-
-                        if (i.t) {
-                            i.s = System.currentTimeMillis();     // 物理世界的计时起点
-                            i.t = false;
-                        }
                     }
+                }
+
+                if (i.t) {
+                    i.s = System.currentTimeMillis();     // 物理世界的计时起点
+                    i.t = false;
                 }
             }
 
@@ -177,6 +177,7 @@ public class KyzhSdk {
         if (!i.c) {
             // The pause handler has already reset the timer, so a span skipped here is dropped,
             // not carried over.
+            Log.e("reportStayTime","前台挂机计时开关关闭！");
             return;
         }
 
@@ -188,16 +189,14 @@ public class KyzhSdk {
 
 
         if (i.m.getToken() != null) {
-            // The cast truncates to int, so a span longer than Integer.MAX_VALUE ms (about 24.8
-            // days) wraps around. Integer division then drops the remainder, e.g. 90500 ms becomes
-            // "90" seconds.
-            int ms = (int) timeMs;
+            // Integer division drops the remainder, e.g. 90500 ms becomes "90" seconds.
+            long ms = timeMs;
 
             //直接复用你现有的 UserRequest，新增一个接口即可
             LogU.getInstance("把本次在前台停留的时长上报到后端").i("直接复用你现有的 UserRequest，新增一个接口即可");
 
 
-            int seconds = ms / 1000;
+            long seconds = ms / 1000;
             String second = String.format("%d", seconds);
 
 
