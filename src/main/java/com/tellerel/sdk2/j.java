@@ -19,9 +19,7 @@ public class j implements View.OnClickListener {
 
     /** Told when it is replaced: lets go of its float view. */
     public void d() {
-        if (b != null) {
-            b.setOnClickListener(null);
-            b = null;
-        }
+        b.setOnClickListener(null);
+        b = null;
     }
 }

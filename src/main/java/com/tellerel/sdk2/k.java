@@ -21,7 +21,7 @@ public class k {
 
     /** Hides the float view that d bound last. */
     public static void a(int type) {
-        if (a != null && a.b != null) {
+        if (a != null) {
             a.b.setVisibility(View.GONE);
         }
     }

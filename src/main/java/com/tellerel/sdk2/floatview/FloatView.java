@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /** The SDK's float view, over the activity's content: a placeholder, a white word on blue. */
@@ -22,8 +21,7 @@ public class FloatView extends TextView {
         FloatView view = content.findViewWithTag(FloatView.class);
         if (view == null) {
             view = new FloatView(activity);
-            content.addView(view, new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            content.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return view;
     }

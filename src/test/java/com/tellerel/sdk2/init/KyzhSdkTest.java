@@ -136,8 +136,8 @@ public class KyzhSdkTest {
         i.s -= 3000;
         activity.pause();
         assertEquals("uid=u1&r=r1&q=q1&second=3", reports.poll(5, TimeUnit.SECONDS));
-        KyzhSdk.reportStayTime(90500);
-        assertEquals("uid=u1&r=r1&q=q1&second=90", reports.poll(5, TimeUnit.SECONDS));
+        KyzhSdk.reportStayTime(2592000500L); // 30 days and 500 ms
+        assertEquals("uid=u1&r=r1&q=q1&second=2592000", reports.poll(5, TimeUnit.SECONDS));
         server.stop(0);
     }
 }
