@@ -19,6 +19,7 @@ import com.tellerel.sdk2.utils.log.LogU;
 import com.tellerel.sdk2.utils.walle.WalleChannelReader;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class KyzhSdk {
     public static Application Kyzhcontext = null;
@@ -156,6 +157,7 @@ public class KyzhSdk {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 activitys.remove(activity);
+                finishActivitys.remove(activity);
             }
         });
     }
@@ -195,7 +197,7 @@ public class KyzhSdk {
 
             // Integer division drops the remainder, e.g. 90500 ms becomes "90" seconds.
             long seconds = timeMs / 1000;
-            String second = String.format("%d", seconds);
+            String second = String.format(Locale.US, "%d", seconds);
 
 
             // A null or empty uid, i.r or i.q is sent as "".

@@ -109,6 +109,7 @@ public class KyzhSdkTest {
         KyzhSdk.activitys.add(third.get());
         third.pause().stop().destroy();
         assertFalse(KyzhSdk.activitys.contains(third.get()));
+        assertEquals(2, KyzhSdk.finishActivitys.size());
     }
 
     @Test
