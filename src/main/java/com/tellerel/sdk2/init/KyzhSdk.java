@@ -50,11 +50,11 @@ public class KyzhSdk {
                 i.e =coid;
                 LogU.getInstance("").e("使用了waCOID"+i.e);
             }else {
-                i.e =ManifestUtil.getChannel(Kyzhcontext);;
+                i.e =ManifestUtil.getChannel(Kyzhcontext);
             }
         } else {//这个是渠道信息从manifest获取
             i.f = ManifestUtil.getAuthor(Kyzhcontext);
-            i.e =ManifestUtil.getChannel(Kyzhcontext);;
+            i.e =ManifestUtil.getChannel(Kyzhcontext);
         }
         LogU.getInstance("").e("AUTHOR:"+i.f+"   COID:"+i.e);
 
