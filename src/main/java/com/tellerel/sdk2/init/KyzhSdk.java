@@ -191,10 +191,6 @@ public class KyzhSdk {
 
 
         if (i.m.getToken() != null) {
-            //直接复用你现有的 UserRequest，新增一个接口即可
-            LogU.getInstance("把本次在前台停留的时长上报到后端").i("直接复用你现有的 UserRequest，新增一个接口即可");
-
-
             // Integer division drops the remainder, e.g. 90500 ms becomes "90" seconds.
             long seconds = timeMs / 1000;
             String second = String.format(Locale.US, "%d", seconds);
