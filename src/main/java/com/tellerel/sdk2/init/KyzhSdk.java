@@ -197,7 +197,7 @@ public class KyzhSdk {
 
 
             // A null or empty uid, i.r or i.q is sent as "".
-            t.a(i.m != null && i.m.getUid() != null && !i.m.getUid().isEmpty() && i.m.getUid().length() > 0? i.m.getUid():"",i.r != null && !i.r.isEmpty() && i.r.length() > 0? i.r:"",i.q != null && !i.q.isEmpty() && i.q.length() > 0? i.q:"",second);
+            t.a(!TextUtils.isEmpty(i.m.getUid()) ? i.m.getUid() : "", !TextUtils.isEmpty(i.r) ? i.r : "", !TextUtils.isEmpty(i.q) ? i.q : "", second);
 
 
         }else {
